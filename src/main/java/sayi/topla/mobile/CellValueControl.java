@@ -89,19 +89,15 @@ public class CellValueControl {
                  setCurrentToplam(getCurrentToplam() + toplam);
                  cells[b_index][rowIndex].setValue(toplam);   
                  cells[sayac][rowIndex].setValue(0);
-                 // The target advances past the merged tile so it cannot merge again in this move.
-                 // b_index+1 never exceeds sayac, so the index stays within the line.
-                 b_index++;
-                 b_value = cells[b_index][rowIndex]; 
-                 sayac=b_index+1;
+                 // The slot is done: a later call starts past it, so the merged tile cannot merge
+                 // again in this move.
+                 return;
               }
               else
               {
-                 // The values differ, so the found tile stays where it is and becomes the new
-                 // target.
-                 b_value = cells[sayac][rowIndex];
-                 b_index = sayac;
-                 sayac++;
+                 // The values differ, so the slot keeps its tile and the next call fills the next
+                 // slot.
+                 return;
               }
           }
       }
@@ -305,8 +301,7 @@ public class CellValueControl {
 
     }
     /**
-     * Mirror of toplamKontrolUp with the scan running toward index 0. After a merge, b_index moves
-     * down and stays at or above sayac.
+     * Mirror of toplamKontrolUp with the scan running toward index 0.
      */
     private void toplamKontrolDown(int rowIndex, int b_index, CellValue b_value) 
     {
@@ -337,15 +332,11 @@ public class CellValueControl {
                  setCurrentToplam(getCurrentToplam() + toplam);
                  cells[b_index][rowIndex].setValue(toplam);   
                  cells[sayac][rowIndex].setValue(0);
-                 b_index--;
-                 b_value = cells[b_index][rowIndex]; 
-                 sayac=b_index-1;
+                 return;
              }
              else
              {
-                b_value = cells[sayac][rowIndex];
-                b_index = sayac;
-                sayac--;
+                return;
              }
             }
          }
@@ -406,15 +397,11 @@ public class CellValueControl {
                      setCurrentToplam(getCurrentToplam() + toplam);
                      cells[rowIndex][b_index].setValue(toplam);
                      cells[rowIndex][sayac].setValue(0);
-                     b_index--;
-                     b_value = cells[rowIndex][b_index];   
-                     sayac=b_index-1;
+                     return;
                  }
                  else
                  {
-                     b_value = cells[rowIndex][sayac];
-                     b_index = sayac;
-                     sayac--;
+                     return;
                 }
             }
             
@@ -480,14 +467,10 @@ public class CellValueControl {
                  setCurrentToplam(getCurrentToplam() + toplam);
                  cells[rowIndex][b_index].setValue(toplam);
                  cells[rowIndex][sayac].setValue(0);
-                 b_index++;
-                 b_value = cells[rowIndex][b_index]; 
-                 sayac=b_index+1;
+                 return;
               }
            else{
-                 b_value = cells[rowIndex][sayac];
-                 b_index = sayac;
-                 sayac++;
+                 return;
         
                }
             }  

@@ -1,0 +1,13 @@
+// Stand-in for the ADF Mobile framework (the host, not served by any registry): the
+// application's life-cycle callbacks.
+package oracle.adfmf.application;
+
+public interface LifeCycleListener {
+    void start();
+
+    void stop();
+
+    void activate();
+
+    void deactivate();
+}
