@@ -32,6 +32,7 @@ public class LifeCycleListenerImpl implements LifeCycleListener {
             String sqlQuery = "select * from SKOR";
             PreparedStatement pStmt = connection.prepareStatement(sqlQuery);
             pStmt.executeQuery();
+            pStmt.close();
             if (connection == null) {
                 InitDB();
             }
@@ -73,16 +74,16 @@ public class LifeCycleListenerImpl implements LifeCycleListener {
                 new StringBuffer().append(AdfmfJavaUtilities.getDirectoryPathRoot(1)).append("/SAYITOPLAMA.db").toString();
             // FileOutputStream truncates an existing file, so the bundled copy replaces the file
             // already in the directory.
-            OutputStream myOutput = new FileOutputStream(outFileName);
-            byte[] buffer = new byte[1024];
-            int length;
-            // Copies in 1024-byte chunks until read returns -1 at end of stream.
-            while ((length = myInput.read(buffer)) > 0) {
-                myOutput.write(buffer, 0, length);
+            // Both streams are closed on the way out, also when a read or write fails.
+            try (myInput; OutputStream myOutput = new FileOutputStream(outFileName)) {
+                byte[] buffer = new byte[1024];
+                int length;
+                // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
             }
-            myOutput.flush();
-            myOutput.close();
-            myInput.close();
         }
     }
 

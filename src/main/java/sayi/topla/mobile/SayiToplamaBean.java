@@ -78,6 +78,7 @@ public class SayiToplamaBean {
                 this.setAnlikPuan(0);
                 this.setRekor(64);
             }
+            pStmt.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,15 +87,17 @@ public class SayiToplamaBean {
     private void setSkorAndRekor() {
         try {
             Connection conn = DBConnectionFactory.getConnection();
-            // With no record, the current anlikPuan is stored as the best score. With a record,
-            // the update has no WHERE clause, so it rewrites every SKOR row with the larger of
-            // anlikPuan and toplamPuan, together with the current rekor.
+            // With no record, the current anlikPuan is stored as the best score and later saves
+            // update that row. With a record, the update has no WHERE clause, so it rewrites every
+            // SKOR row with the larger of anlikPuan and toplamPuan, together with the current rekor.
             if (!this.kayitVar) {
                 String insertSQL = "Insert into SKOR (BEST_VALUE, REKOR_VALUE) values (?,?)";
                 PreparedStatement pStmt = conn.prepareStatement(insertSQL);
                 pStmt.setInt(1, this.getAnlikPuan());
                 pStmt.setInt(2, this.getRekor());
                 pStmt.execute();
+                pStmt.close();
+                this.setKayitVar(true);
             } else {
                 String insertSQL = "update SKOR set BEST_VALUE=?, REKOR_VALUE=?";
                 PreparedStatement pStmt = conn.prepareStatement(insertSQL);
@@ -106,6 +109,7 @@ public class SayiToplamaBean {
 
                 pStmt.setInt(2, this.getRekor());
                 pStmt.execute();
+                pStmt.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -679,9 +683,11 @@ public class SayiToplamaBean {
         this.setTemp(tempArray);
         // At most one doubling per call. Reaching the current rekor doubles it and adds the new
         // rekor to anlikPuan. Example: rekor 64 and a 64 cell give rekor 128 and anlikPuan + 128;
-        // the next doubling then needs a 128 cell.
+        // the next doubling then needs a 128 cell. The bonus also goes into the controller's
+        // total, which the next move reads back into anlikPuan.
         if (enbuyukDeger >= this.rekor) {
             this.setRekor(this.getRekor() * 2);
+            cellValueControl.setCurrentToplam(cellValueControl.getCurrentToplam() + this.getRekor());
             this.setAnlikPuan(this.getAnlikPuan() + this.getRekor());
         }
     }

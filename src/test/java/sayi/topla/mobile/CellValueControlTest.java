@@ -48,6 +48,12 @@ public class CellValueControlTest {
         assertEquals(8 + 8 + 4 + 4, sola.getCurrentToplam());
         assertEquals(24, yukari.getCurrentToplam());
         assertTrue(sola.isYasla());
+
+        int[][] uzunSatir = new int[5][5];
+        uzunSatir[0] = new int[] { 0, 2, 4, 4, 8 };
+        CellValueControl uzun = new CellValueControl(tahta(uzunSatir));
+        uzun.goLeft(0);
+        assertArrayEquals(new int[] { 2, 8, 8, 0, 0 }, degerler(uzun.getCells())[0]);
     }
 
     @Test

@@ -102,6 +102,9 @@ public class SayiToplamaBeanTest {
         assertEquals(70, tasSayisiVeToplam(bean.getCells())[1]);
         assertEquals(128, bean.getRekor());
         assertEquals(12 + 64 + 128, bean.getAnlikPuan());
+        bean.setCells(tahta(new int[][] { { 2, 2, 0 }, { 0, 0, 0 }, { 0, 0, 0 } }));
+        bean.left(new ActionEvent());
+        assertEquals("the rekor bonus stays in the score", 12 + 64 + 128 + 4, bean.getAnlikPuan());
     }
 
     @Test
