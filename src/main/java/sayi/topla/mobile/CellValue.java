@@ -47,7 +47,7 @@ public class CellValue {
      * Maps the value to its style class: 0 and the powers of two from 2 to 4096 get bck_<value>,
      * e.g. 64 gives bck_64. Anything else, including 8192 or a negative number, gets bck_other.
      */
-    private void setOtherValue(int value) 
+    private void setStyleClassByValue(int value) 
     {
           switch (value) {
           case 0:
@@ -101,7 +101,7 @@ public class CellValue {
     public void setValue(int value) {
         // The style class is updated first, so listeners see the styleClass event before the value
         // event.
-        setOtherValue(value);
+        setStyleClassByValue(value);
         int oldvalue = this.value;
         this.value = value;
         propertyChangeSupport.firePropertyChange("value",oldvalue, value);

@@ -206,7 +206,7 @@ public class CellValueControl {
      * Returns true while a move is still possible: when any cell is empty, or when a full board
      * has an equal adjacent pair in some row or column. False means no move is left.
      */
-    public boolean isGameOver(CellValue[][] cellValues) 
+    public boolean isHamleVar(CellValue[][] cellValues) 
     {
       boolean rightleft = false;
       boolean downUp = false;
@@ -280,11 +280,11 @@ public class CellValueControl {
     public void goDown(int rowIndex) 
     {    
         int b_index = 0;
-        int[] cellValue = new int[matris];
+        int[] dizi = new int[matris];
         
         for (int j = 0; j < matris; j++) 
         {
-            cellValue[j] = cells[j][rowIndex].getValue();
+            dizi[j] = cells[j][rowIndex].getValue();
         }
         for(int i = matris; i > 0; i-- )
         {
@@ -297,7 +297,7 @@ public class CellValueControl {
          if (cells[i][rowIndex].getValue() != 0)
            m.put(new Integer(i), cells[i][rowIndex]);
         }
-        randomSayiColumn(cellValue,rowIndex );
+        randomSayiColumn(dizi,rowIndex );
 
     }
     /**

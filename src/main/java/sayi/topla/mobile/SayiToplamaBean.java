@@ -99,8 +99,8 @@ public class SayiToplamaBean {
                 pStmt.close();
                 this.setKayitVar(true);
             } else {
-                String insertSQL = "update SKOR set BEST_VALUE=?, REKOR_VALUE=?";
-                PreparedStatement pStmt = conn.prepareStatement(insertSQL);
+                String updateSQL = "update SKOR set BEST_VALUE=?, REKOR_VALUE=?";
+                PreparedStatement pStmt = conn.prepareStatement(updateSQL);
 
                 if (this.getAnlikPuan() > this.getToplamPuan())
                     pStmt.setInt(1, this.getAnlikPuan());
@@ -208,11 +208,11 @@ public class SayiToplamaBean {
         this.setAnlikPuan(cellValueControl.getCurrentToplam());
         this.ekraniHazirla();
 
-        // Saving and the jump to the goGameOver page run only when isGameOver returns false.
-        boolean isGameOver = cellValueControl.isGameOver(cells);
+        // Saving and the jump to the goGameOver page run only when isHamleVar returns false.
+        boolean hamleVar = cellValueControl.isHamleVar(cells);
 
-        if (!isGameOver)
-        this.onQueueC3ButtontAction();
+        if (!hamleVar)
+        this.oyunuBitir();
 
         AdfmfJavaUtilities.flushDataChangeEvent();
     }
@@ -220,7 +220,7 @@ public class SayiToplamaBean {
       /**
        * The score is written to SKOR before navigation is requested.
        */
-      private void onQueueC3ButtontAction() {
+      private void oyunuBitir() {
             this.setSkorAndRekor();
             AdfmfContainerUtilities.invokeContainerJavaScriptFunction(AdfmfJavaUtilities.getFeatureName(),
                 "adf.mf.api.amx.doNavigation",
@@ -241,10 +241,10 @@ public class SayiToplamaBean {
         this.setSayilar(sayilar);
         this.setAnlikPuan(cellValueControl.getCurrentToplam());
         this.ekraniHazirla();
-        boolean isGameOver = cellValueControl.isGameOver(cells);
+        boolean hamleVar = cellValueControl.isHamleVar(cells);
 
-        if (!isGameOver)
-        this.onQueueC3ButtontAction();
+        if (!hamleVar)
+        this.oyunuBitir();
         
         AdfmfJavaUtilities.flushDataChangeEvent();
     }
@@ -264,10 +264,10 @@ public class SayiToplamaBean {
         this.setAnlikPuan(cellValueControl.getCurrentToplam());
         this.ekraniHazirla();
 
-        boolean isGameOver = cellValueControl.isGameOver(cells);
+        boolean hamleVar = cellValueControl.isHamleVar(cells);
 
-        if (!isGameOver)
-            this.onQueueC3ButtontAction();
+        if (!hamleVar)
+            this.oyunuBitir();
         
         AdfmfJavaUtilities.flushDataChangeEvent();
     }
@@ -288,10 +288,10 @@ public class SayiToplamaBean {
         this.setAnlikPuan(cellValueControl.getCurrentToplam());
         this.ekraniHazirla();
 
-        boolean isGameOver = cellValueControl.isGameOver(cells);
+        boolean hamleVar = cellValueControl.isHamleVar(cells);
 
-        if (!isGameOver)
-        this.onQueueC3ButtontAction();
+        if (!hamleVar)
+        this.oyunuBitir();
         
         AdfmfJavaUtilities.flushDataChangeEvent();
     }
@@ -560,9 +560,9 @@ public class SayiToplamaBean {
     }
 
     public void setSayilar(int[][] sayilar) {
-        int[][] oldOptions = this.sayilar;
+        int[][] oldSayilar = this.sayilar;
         this.sayilar = sayilar;
-        propertyChangeSupport.firePropertyChange("sayilar", oldOptions, sayilar);
+        propertyChangeSupport.firePropertyChange("sayilar", oldSayilar, sayilar);
     }
 
     public int[][] getSayilar() {
@@ -570,9 +570,9 @@ public class SayiToplamaBean {
     }
 
     public void setMatris(int matris) {
-        int oldOptions = this.matris;
+        int oldMatris = this.matris;
         this.matris = matris;
-        propertyChangeSupport.firePropertyChange("matris", oldOptions, matris);
+        propertyChangeSupport.firePropertyChange("matris", oldMatris, matris);
     }
 
     public int getMatris() {
@@ -712,9 +712,9 @@ public class SayiToplamaBean {
     }
 
     public void setDizi(Integer[] dizi) {
-        Integer[] oldOptions = this.dizi;
+        Integer[] oldDizi = this.dizi;
         this.dizi = dizi;
-        propertyChangeSupport.firePropertyChange("dizi", oldOptions, dizi);
+        propertyChangeSupport.firePropertyChange("dizi", oldDizi, dizi);
     }
 
     public Integer[] getDizi() {
@@ -722,9 +722,9 @@ public class SayiToplamaBean {
     }
 
     public void setCells(CellValue[][] cells) {
-        CellValue[][] oldOptions = this.cells;
+        CellValue[][] oldCells = this.cells;
         this.cells = cells;
-        propertyChangeSupport.firePropertyChange("cells", oldOptions, cells);
+        propertyChangeSupport.firePropertyChange("cells", oldCells, cells);
     }
 
     public CellValue[][] getCells() {

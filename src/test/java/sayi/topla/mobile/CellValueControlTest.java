@@ -73,11 +73,11 @@ public class CellValueControlTest {
     }
 
     @Test
-    public void isGameOverIsFalseOnlyWhenNoMoveIsLeft() {
+    public void isHamleVarIsFalseOnlyWhenNoMoveIsLeft() {
         CellValueControl control = new CellValueControl(tahta(new int[2][2]));
-        assertTrue(control.isGameOver(tahta(new int[][] { { 2, 4 }, { 4, 0 } })));
-        assertFalse(control.isGameOver(tahta(new int[][] { { 2, 4 }, { 4, 2 } })));
-        assertTrue(control.isGameOver(tahta(new int[][] { { 2, 4 }, { 8, 8 } })));
-        assertTrue(control.isGameOver(tahta(new int[][] { { 2, 4 }, { 2, 8 } })));
+        assertTrue(control.isHamleVar(tahta(new int[][] { { 2, 4 }, { 4, 0 } })));
+        assertFalse(control.isHamleVar(tahta(new int[][] { { 2, 4 }, { 4, 2 } })));
+        assertTrue(control.isHamleVar(tahta(new int[][] { { 2, 4 }, { 8, 8 } })));
+        assertTrue(control.isHamleVar(tahta(new int[][] { { 2, 4 }, { 2, 8 } })));
     }
 }
