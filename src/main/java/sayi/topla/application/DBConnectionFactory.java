@@ -16,7 +16,7 @@ public class DBConnectionFactory {
     public static Connection getConnection() throws SQLException {
         if (conn == null) {
             String url =
-                new StringBuffer().append("jdbc:sqlite:").append(AdfmfJavaUtilities.getDirectoryPathRoot(1)).append("/SAYITOPLAMA.db").toString();
+                "jdbc:sqlite:" + AdfmfJavaUtilities.getDirectoryPathRoot(1) + "/SAYITOPLAMA.db";
             conn = DriverManager.getConnection(url);
         }
         return conn;

@@ -68,10 +68,10 @@ public class LifeCycleListenerImpl implements LifeCycleListener {
         String inputFileName = ".adf/META-INF/SAYITOPLAMA.db"; //database name here
         InputStream myInput = cl.getResourceAsStream(inputFileName);
         if (myInput == null) {
-            System.err.println(new StringBuffer().append("###### Could not look up : ").append(inputFileName).toString());
+            System.err.println("###### Could not look up : " + inputFileName);
         } else {
             String outFileName =
-                new StringBuffer().append(AdfmfJavaUtilities.getDirectoryPathRoot(1)).append("/SAYITOPLAMA.db").toString();
+                AdfmfJavaUtilities.getDirectoryPathRoot(1) + "/SAYITOPLAMA.db";
             // FileOutputStream truncates an existing file, so the bundled copy replaces the file
             // already in the directory.
             // Both streams are closed on the way out, also when a read or write fails.

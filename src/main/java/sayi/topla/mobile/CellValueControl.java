@@ -1,8 +1,5 @@
 package sayi.topla.mobile;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import oracle.adfmf.java.beans.PropertyChangeListener;
 import oracle.adfmf.java.beans.PropertyChangeSupport;
 
@@ -46,11 +43,6 @@ public class CellValueControl {
           b_index = i;
           CellValue b_value = cells[b_index][rowIndex];
           toplamKontrolUp(rowIndex, b_index, b_value);
-      }
-      Map m = new HashMap();
-      for (int i = 0; i < matris; i++) {
-       if (cells[i][rowIndex].getValue() != 0)
-         m.put(new Integer(i), cells[i][rowIndex]);
       }
       randomSayiColumn(dizi,rowIndex );
 
@@ -292,11 +284,6 @@ public class CellValueControl {
             CellValue b_value = cells[b_index][rowIndex];             
             toplamKontrolDown(rowIndex, b_index, b_value);
         }
-        Map m = new HashMap();
-        for (int i = 0; i < matris; i++) {
-         if (cells[i][rowIndex].getValue() != 0)
-           m.put(new Integer(i), cells[i][rowIndex]);
-        }
         randomSayiColumn(dizi,rowIndex );
 
     }
@@ -361,11 +348,6 @@ public class CellValueControl {
           CellValue b_value = cells[rowIndex][b_index];
           toplamKontrolR(rowIndex, b_index, b_value);
         }
-     Map m = new HashMap();
-    for (int i = 0; i < matris; i++) {
-     if (cells[rowIndex][i].getValue() != 0)
-       m.put(new Integer(i), cells[rowIndex][i]);
-    }
     randomSayiRow(dizi, rowIndex);
    }
 
@@ -427,11 +409,6 @@ public class CellValueControl {
           toplamKontrolL(rowIndex, b_index, b_value);
       }
     
-      Map m = new HashMap();
-      for (int i = 0; i < matris; i++) {
-       if (cells[rowIndex][i].getValue() != 0)
-         m.put(new Integer(i), cells[rowIndex][i]);
-      }
          randomSayiRow(dizi, rowIndex);
   }
     

@@ -228,7 +228,7 @@ public class SayiToplamaBean {
       
         }
     public void down(ActionEvent actionEvent) {
-        random = false;;
+        random = false;
         cellValueControl.setYasla(false);
         cellValueControl.setCells(this.cells);
         for (int rowIndex = 0; rowIndex < matris; rowIndex++)
@@ -586,7 +586,7 @@ public class SayiToplamaBean {
     public void matrisSelection(ValueChangeEvent valueChangeEvent) {
         Object object = valueChangeEvent.getNewValue();
         if (object != null) {
-            setMatris(new Integer(object.toString()));
+            setMatris(Integer.parseInt(object.toString()));
             this.matrisPrepair();
             AdfmfJavaUtilities.flushDataChangeEvent();
         }
@@ -644,7 +644,7 @@ public class SayiToplamaBean {
         Integer [] dizi = new Integer[matris];
 
         for (int i = 0; i < matris; i++) 
-            dizi[i] = new Integer(i);
+            dizi[i] = i;
         
         this.setDizi(dizi);
         // Reset before reading SKOR, so a new board starts at 0 and an empty table leaves it at 0.
@@ -671,11 +671,7 @@ public class SayiToplamaBean {
                 if (cells[i][j].getValue() >= enbuyukDeger) {
                     enbuyukDeger = cells[i][j].getValue();
                 }
-                if (cells[i][j] != null && cells[i][j].getValue() != 0) {
-                    row[j] = cells[i][j];
-                } else {
-                    row[j] = cells[i][j];
-                } 
+                row[j] = cells[i][j];
             }
             System.out.println();
             tempArray[i] = row;
@@ -707,8 +703,7 @@ public class SayiToplamaBean {
     }
 
     public Object[] getMapToArray() {
-        Object[] array = getMapList().entrySet().toArray();
-        return array;
+        return getMapList().entrySet().toArray();
     }
 
     public void setDizi(Integer[] dizi) {
