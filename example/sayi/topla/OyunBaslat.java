@@ -1,8 +1,6 @@
 package sayi.topla;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
+import java.util.Scanner;
 
 import oracle.adfmf.amx.event.ActionEvent;
 import oracle.adfmf.amx.event.ValueChangeEvent;
@@ -11,21 +9,17 @@ import sayi.topla.application.LifeCycleListenerImpl;
 import sayi.topla.mobile.CellValue;
 import sayi.topla.mobile.SayiToplamaBean;
 
-/**
- * Does the framework's part: starts the application, creates the page bean, shows its board and
- * hands it the commands read from standard input, one a line.
- */
+/** Does the framework's part: starts the app, creates the page bean and hands it the commands read. */
 public class OyunBaslat {
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) {
         LifeCycleListenerImpl lifeCycleListener = new LifeCycleListenerImpl();
         lifeCycleListener.start();
         SayiToplamaBean bean = new SayiToplamaBean();
         sayfayiGoster(bean);
 
-        BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
-        String satir;
-        while ((satir = reader.readLine()) != null) {
-            String[] komut = satir.trim().split("\\s+");
+        Scanner girdi = new Scanner(System.in);
+        while (girdi.hasNextLine()) {
+            String[] komut = girdi.nextLine().trim().split("\\s+");
             switch (komut[0]) {
             case "up":
                 bean.up(new ActionEvent());
@@ -51,8 +45,6 @@ public class OyunBaslat {
             case "return":
                 System.out.println(bean.goReturnGame());
                 break;
-            default:
-                System.out.println("up, down, left, right, new, size N, newgame, return");
             }
             sayfayiGoster(bean);
         }
@@ -61,11 +53,10 @@ public class OyunBaslat {
 
     private static void sayfayiGoster(SayiToplamaBean bean) {
         for (Object row : bean.getTemp()) {
-            StringBuffer satir = new StringBuffer();
             for (CellValue cell : (CellValue[]) row) {
-                satir.append(cell.getValue()).append(' ');
+                System.out.print(cell.getValue() + " ");
             }
-            System.out.println(satir.toString().trim());
+            System.out.println();
         }
         System.out.println("anlikPuan " + bean.getAnlikPuan() + "  toplamPuan " + bean.getToplamPuan() + "  rekor " + bean.getRekor());
     }

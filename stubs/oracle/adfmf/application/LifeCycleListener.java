@@ -1,5 +1,4 @@
-// Stand-in for the ADF Mobile framework (the host, not served by any registry): the
-// application's life-cycle callbacks.
+// Stand-in for the ADF Mobile framework: the application's life-cycle callbacks.
 package oracle.adfmf.application;
 
 public interface LifeCycleListener {

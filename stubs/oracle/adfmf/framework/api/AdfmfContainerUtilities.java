@@ -1,5 +1,4 @@
-// Stand-in for the ADF Mobile framework: there is no web view here, so a call into the page's
-// JavaScript is printed on standard output.
+// Stand-in for the ADF Mobile framework: with no web view, a call into the page's JavaScript is printed.
 package oracle.adfmf.framework.api;
 
 import java.util.Arrays;

@@ -1,6 +1,5 @@
-// Stand-in for the ADF Mobile framework: the app's directory (system property app.dir, default the
-// working directory), real EL from jakarta.el over preferenceScope (built from the system
-// properties named preferenceScope.*, each dot a level), and the running feature's id.
+// Stand-in for the ADF Mobile framework: the app directory from app.dir, and real EL over a
+// preferenceScope built from the system properties preferenceScope.*, each dot a level.
 package oracle.adfmf.framework.api;
 
 import java.util.HashMap;
@@ -39,7 +38,7 @@ public class AdfmfJavaUtilities {
         return manager.getELContext();
     }
 
-    /** The framework pushes the beans' changes to the page here; the stand-in has no page. */
+    /** No page here to push the beans' changes to. */
     public static void flushDataChangeEvent() {
     }
 

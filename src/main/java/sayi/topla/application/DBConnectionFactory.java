@@ -6,10 +6,7 @@ import java.sql.SQLException;
 
 import oracle.adfmf.framework.api.AdfmfJavaUtilities;
 
-/**
- * Opens the SQLite file SAYITOPLAMA.db in the application directory, the file that
- * LifeCycleListenerImpl copies there. The callers never close it, so one connection stays open.
- */
+/** The SQLite file that LifeCycleListenerImpl copies to the app directory; its callers never close it. */
 public class DBConnectionFactory {
     private static Connection conn = null;
 

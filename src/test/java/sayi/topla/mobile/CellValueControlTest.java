@@ -25,26 +25,26 @@ public class CellValueControlTest {
         return degerler;
     }
 
-    /** Each row is moved left, and the transposed board up, so both kinds of line see the same cases. */
+    static int[][] cevir(int[][] degerler) {
+        int[][] cevrik = new int[degerler.length][degerler.length];
+        for (int i = 0; i < degerler.length; i++)
+            for (int j = 0; j < degerler.length; j++)
+                cevrik[j][i] = degerler[i][j];
+        return cevrik;
+    }
+
     @Test
     public void tilesSlideOverGapsAndMergeOnceAMove() {
         int[][] satirlar = { { 2, 4, 4, 8 }, { 2, 2, 2, 2 }, { 2, 0, 0, 2 }, { 2, 2, 4, 0 } };
         int[][] beklenen = { { 2, 8, 8, 0 }, { 4, 4, 0, 0 }, { 4, 0, 0, 0 }, { 4, 4, 0, 0 } };
-        int[][] sutunlar = new int[4][4];
-        for (int i = 0; i < 4; i++)
-            for (int j = 0; j < 4; j++)
-                sutunlar[j][i] = satirlar[i][j];
-
         CellValueControl sola = new CellValueControl(tahta(satirlar));
-        CellValueControl yukari = new CellValueControl(tahta(sutunlar));
+        CellValueControl yukari = new CellValueControl(tahta(cevir(satirlar)));
         for (int i = 0; i < 4; i++) {
             sola.goLeft(i);
             yukari.goUp(i);
         }
         assertArrayEquals(beklenen, degerler(sola.getCells()));
-        for (int i = 0; i < 4; i++)
-            for (int j = 0; j < 4; j++)
-                assertEquals(beklenen[i][j], yukari.getCells()[j][i].getValue());
+        assertArrayEquals(beklenen, cevir(degerler(yukari.getCells())));
         assertEquals(8 + 8 + 4 + 4, sola.getCurrentToplam());
         assertEquals(24, yukari.getCurrentToplam());
         assertTrue(sola.isYasla());

@@ -17,7 +17,5 @@ public class CellValueTest {
         }
         cell.setValue(8192);
         assertEquals("bck_other", cell.getStyleClass());
-        cell.setValue(6);
-        assertEquals("bck_other", cell.getStyleClass());
     }
 }

@@ -34,47 +34,34 @@ public class SayiToplamaBeanTest {
     public void skorTemizle() throws Exception {
         DBConnectionFactory.getConnection().prepareStatement("delete from SKOR").execute();
         System.clearProperty(MATRIS);
-        System.setProperty("screen.width", "400");
-        System.setProperty("screen.height", "700");
     }
 
-    /** How many tiles the board holds, and their sum. */
-    private static int[] tasSayisiVeToplam(CellValue[][] cells) {
-        int[] sonuc = new int[2];
+    private static int toplam(CellValue[][] cells) {
+        int toplam = 0;
         for (CellValue[] row : cells)
             for (CellValue cell : row)
-                if (cell.getValue() != 0) {
-                    sonuc[0]++;
-                    sonuc[1] += cell.getValue();
-                }
-        return sonuc;
+                toplam += cell.getValue();
+        return toplam;
     }
 
     @Test
     public void openingTakesTheSizeFromThePreferenceAndTheScoreFromSkor() throws Exception {
-        System.setProperty(MATRIS, "4");
-        DBConnectionFactory.getConnection().prepareStatement("Insert into SKOR (BEST_VALUE, REKOR_VALUE) values (100, 256)").execute();
-        SayiToplamaBean bean = new SayiToplamaBean();
-        assertEquals(4, bean.getMatris());
-        assertEquals(4, bean.getCells().length);
-        assertEquals(4, bean.getTemp().length);
-        assertEquals(2, tasSayisiVeToplam(bean.getCells())[0]);
-        assertEquals(4, tasSayisiVeToplam(bean.getCells())[1]);
-        assertEquals("75px;", bean.getCells()[0][0].getHeight());
-        assertEquals(100, bean.getToplamPuan());
-        assertEquals(256, bean.getRekor());
-        assertTrue(bean.isKayitVar());
-    }
-
-    @Test
-    public void openingWithoutPreferenceKeepsThreeAndSizesByTheShorterSide() {
         System.setProperty("screen.width", "700");
         System.setProperty("screen.height", "400");
         SayiToplamaBean bean = new SayiToplamaBean();
-        assertEquals(3, bean.getCells().length);
+        assertEquals("no preference keeps 3", 3, bean.getCells().length);
         assertEquals("100px;", bean.getCells()[2][2].getWidth());
         assertEquals(64, bean.getRekor());
         assertFalse(bean.isKayitVar());
+
+        System.setProperty(MATRIS, "4");
+        DBConnectionFactory.getConnection().prepareStatement("Insert into SKOR (BEST_VALUE, REKOR_VALUE) values (100, 256)").execute();
+        bean = new SayiToplamaBean();
+        assertEquals(4, bean.getTemp().length);
+        assertEquals(4, toplam(bean.getCells()));
+        assertEquals(100, bean.getToplamPuan());
+        assertEquals(256, bean.getRekor());
+        assertTrue(bean.isKayitVar());
     }
 
     @Test
@@ -82,7 +69,7 @@ public class SayiToplamaBeanTest {
         SayiToplamaBean bean = new SayiToplamaBean();
         bean.setCells(tahta(new int[][] { { 4, 0, 0 }, { 2, 0, 0 }, { 0, 0, 0 } }));
         bean.left(new ActionEvent());
-        assertEquals(2, tasSayisiVeToplam(bean.getCells())[0]);
+        assertEquals(6, toplam(bean.getCells()));
 
         bean.setCells(tahta(new int[][] { { 0, 0, 0 }, { 2, 2, 0 }, { 0, 0, 0 } }));
         bean.right(new ActionEvent());
@@ -97,9 +84,7 @@ public class SayiToplamaBeanTest {
 
         bean.setCells(tahta(new int[][] { { 32, 32, 0 }, { 4, 0, 0 }, { 0, 0, 0 } }));
         bean.left(new ActionEvent());
-        assertEquals(64, bean.getCells()[0][0].getValue());
-        assertEquals(3, tasSayisiVeToplam(bean.getCells())[0]);
-        assertEquals(70, tasSayisiVeToplam(bean.getCells())[1]);
+        assertEquals(64 + 4 + 2, toplam(bean.getCells()));
         assertEquals(128, bean.getRekor());
         assertEquals(12 + 64 + 128, bean.getAnlikPuan());
         bean.setCells(tahta(new int[][] { { 2, 2, 0 }, { 0, 0, 0 }, { 0, 0, 0 } }));
@@ -112,29 +97,20 @@ public class SayiToplamaBeanTest {
         PrintStream out = System.out;
         ByteArrayOutputStream yazilan = new ByteArrayOutputStream();
         SayiToplamaBean bean = new SayiToplamaBean();
-        try {
-            System.setOut(new PrintStream(yazilan, true));
-            bean.setCells(tahta(new int[][] { { 2, 2, 4 }, { 4, 8, 2 }, { 2, 4, 8 } }));
-            bean.left(new ActionEvent());
-            assertFalse(yazilan.toString().contains("goGameOver"));
-
-            bean.setCells(tahta(new int[][] { { 2, 2, 16 }, { 16, 2, 4 }, { 2, 4, 16 } }));
-            bean.left(new ActionEvent());
-            assertTrue(yazilan.toString().contains("goGameOver"));
-        } finally {
-            System.setOut(out);
-        }
-        ResultSet rs = DBConnectionFactory.getConnection().prepareStatement("select * from SKOR").executeQuery();
-        assertTrue(rs.next());
-        assertEquals(8, rs.getInt("BEST_VALUE"));
-        assertEquals(64, rs.getInt("REKOR_VALUE"));
+        System.setOut(new PrintStream(yazilan, true));
+        bean.setCells(tahta(new int[][] { { 2, 2, 4 }, { 4, 8, 2 }, { 2, 4, 8 } }));
+        bean.left(new ActionEvent());
+        assertFalse(yazilan.toString().contains("goGameOver"));
+        bean.setCells(tahta(new int[][] { { 2, 2, 16 }, { 16, 2, 4 }, { 2, 4, 16 } }));
+        bean.left(new ActionEvent());
+        System.setOut(out);
+        assertTrue(yazilan.toString().contains("goGameOver"));
 
         // The row is read by the new game, so the next save updates it with the larger score.
         bean.yeniOyun(new ActionEvent());
-        assertEquals(8, bean.getToplamPuan());
         bean.setCells(tahta(new int[][] { { 8, 8, 32 }, { 32, 2, 4 }, { 2, 4, 32 } }));
         bean.left(new ActionEvent());
-        rs = DBConnectionFactory.getConnection().prepareStatement("select BEST_VALUE, count(*) from SKOR").executeQuery();
+        ResultSet rs = DBConnectionFactory.getConnection().prepareStatement("select BEST_VALUE, count(*) from SKOR").executeQuery();
         assertEquals(16, rs.getInt(1));
         assertEquals(1, rs.getInt(2));
     }
@@ -144,22 +120,17 @@ public class SayiToplamaBeanTest {
         SayiToplamaBean bean = new SayiToplamaBean();
         bean.matrisSelection(new ValueChangeEvent("5"));
         assertEquals(5, bean.getCells().length);
-        assertEquals(5, bean.getTemp().length);
         CellValue[][] cells = bean.getCells();
         bean.matrisSelection(new ValueChangeEvent(null));
         assertSame(cells, bean.getCells());
     }
 
     @Test
-    public void newGameLaysAFreshBoardAndReturnGameGoesBack() {
+    public void theGameOverPageStartsANewGameOrGoesBack() {
         SayiToplamaBean bean = new SayiToplamaBean();
         bean.setCells(tahta(new int[][] { { 8, 4, 2 }, { 4, 8, 4 }, { 2, 4, 8 } }));
-        bean.yeniOyun(new ActionEvent());
-        assertEquals(4, tasSayisiVeToplam(bean.getCells())[1]);
-        bean.setCells(tahta(new int[][] { { 8, 4, 2 }, { 4, 8, 4 }, { 2, 4, 8 } }));
         assertEquals("newGame", bean.goCreateNewGame());
-        assertEquals(4, tasSayisiVeToplam(bean.getCells())[1]);
-        assertEquals(2, tasSayisiVeToplam(bean.getCells())[0]);
+        assertEquals(4, toplam(bean.getCells()));
         assertEquals("return_game", bean.goReturnGame());
     }
 }

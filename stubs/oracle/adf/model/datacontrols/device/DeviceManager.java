@@ -1,5 +1,4 @@
-// Stand-in for the ADF Mobile framework: the device, whose screen size in pixels comes from the
-// system properties screen.width and screen.height (a portrait phone by default).
+// Stand-in for the ADF Mobile framework: the screen size from screen.width and screen.height.
 package oracle.adf.model.datacontrols.device;
 
 public class DeviceManager {
