@@ -10,11 +10,13 @@ import oracle.adfmf.framework.api.AdfmfJavaUtilities;
 public class DBConnectionFactory {
     private static Connection conn = null;
 
+    static String getDatabasePath() {
+        return AdfmfJavaUtilities.getDirectoryPathRoot(1) + "/SAYITOPLAMA.db";
+    }
+
     public static Connection getConnection() throws SQLException {
         if (conn == null) {
-            String url =
-                "jdbc:sqlite:" + AdfmfJavaUtilities.getDirectoryPathRoot(1) + "/SAYITOPLAMA.db";
-            conn = DriverManager.getConnection(url);
+            conn = DriverManager.getConnection("jdbc:sqlite:" + getDatabasePath());
         }
         return conn;
     }

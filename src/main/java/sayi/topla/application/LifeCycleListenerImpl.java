@@ -9,7 +9,6 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
 import oracle.adfmf.application.LifeCycleListener;
-import oracle.adfmf.framework.api.AdfmfJavaUtilities;
 
 /**
  * This class implements the life-cycle listener for the application lifecycle
@@ -70,8 +69,7 @@ public class LifeCycleListenerImpl implements LifeCycleListener {
         if (myInput == null) {
             System.err.println("###### Could not look up : " + inputFileName);
         } else {
-            String outFileName =
-                AdfmfJavaUtilities.getDirectoryPathRoot(1) + "/SAYITOPLAMA.db";
+            String outFileName = DBConnectionFactory.getDatabasePath();
             // FileOutputStream truncates an existing file, so the bundled copy replaces the file
             // already in the directory.
             // Both streams are closed on the way out, also when a read or write fails.
